@@ -229,7 +229,7 @@ public class AppnextAd {
         // Raised only when a request is actually made. onAdLoaded and onError each lower it once.
         // A request that gets neither callback keeps its slot.
         nativeLoading++;
-        L.logDebug("AppnextAd", " requstNative loadcount : " + nativeLoading + "---key :" + key);
+        Logger2.logDebug("AppnextAd", " requstNative loadcount : " + nativeLoading + "---key :" + key);
         final NativeAd nativeAd = new NativeAd(context, key);
 
         nativeAd.setPrivacyPolicyColor(0);
@@ -239,7 +239,7 @@ public class AppnextAd {
             public void onAdLoaded(NativeAd ad) {
                 nativeLoading--;
                 nativeAds.add(ad);
-                L.logDebug("AppnextAd", "native onAdLoaded key : " + key + " cache size : " + nativeAds.size());
+                Logger2.logDebug("AppnextAd", "native onAdLoaded key : " + key + " cache size : " + nativeAds.size());
                 // The refill waits 3 seconds after a successful load. It repeats until the
                 // cache-full or loading-limit checks stop it.
                 handler.postDelayed(new Runnable() {
@@ -259,7 +259,7 @@ public class AppnextAd {
             @Override
             public void onError(NativeAd ad, AppnextError error) {
                 nativeLoading--;
-                L.logDebug("AppnextAd", "native ad failed to load: " + error.getErrorMessage());
+                Logger2.logDebug("AppnextAd", "native ad failed to load: " + error.getErrorMessage());
                 Analytics.reportFailed(context, "appnext", key, error.getErrorMessage());
             }
 
@@ -288,7 +288,7 @@ public class AppnextAd {
             return;
         }
         bannerLoading++;
-        L.logDebug("AppnextAd", " requstBanner loadcount : " + bannerLoading + "---key :" + key);
+        Logger2.logDebug("AppnextAd", " requstBanner loadcount : " + bannerLoading + "---key :" + key);
         final BannerView bannerView = new BannerView(context);
         bannerView.setPlacementId(key);
         bannerView.setBannerSize(BannerSize.BANNER);
@@ -299,7 +299,7 @@ public class AppnextAd {
                 bannerLoading--;
 
                 banners.add(bannerView);
-                L.logDebug("AppnextAd", "Banner onAdLoaded key : " + key + "  cache size : " + banners.size());
+                Logger2.logDebug("AppnextAd", "Banner onAdLoaded key : " + key + "  cache size : " + banners.size());
                 // Unlike native and interstitial, the banner refill runs immediately and
                 // synchronously inside the callback, with no delay.
                 loadBanner(context, pickKey(bannerKeys, requestCount));
@@ -309,7 +309,7 @@ public class AppnextAd {
             @Override
             public void onError(AppnextError error) {
                 bannerLoading--;
-                L.logDebug("AppnextAd", "Banner ad failed to load: " + error.getErrorMessage());
+                Logger2.logDebug("AppnextAd", "Banner ad failed to load: " + error.getErrorMessage());
                 Analytics.reportFailed(context, "appnext", key, error.getErrorMessage());
             }
 
@@ -321,7 +321,7 @@ public class AppnextAd {
 
             @Override
             public void onAdClicked() {
-                L.logDebug("AppnextAd", "Banner onAdLeftApplication ");
+                Logger2.logDebug("AppnextAd", "Banner onAdLeftApplication ");
                 Analytics.reportClick(context, "appnext", key);
             }
         });
@@ -344,14 +344,14 @@ public class AppnextAd {
             return;
         }
         interstitialLoading++;
-        L.logDebug("AppnextAd", " requstInt loadcount : " + interstitialLoading + "----key :" + key);
+        Logger2.logDebug("AppnextAd", " requstInt loadcount : " + interstitialLoading + "----key :" + key);
         final Interstitial interstitial = new Interstitial(context, key);
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String bannerId) {
                 interstitialLoading--;
                 interstitials.add(interstitial);
-                L.logDebug("AppnextAd", "InterstitialAd onAdLoaded key : " + key + " cache size : " + interstitials.size());
+                Logger2.logDebug("AppnextAd", "InterstitialAd onAdLoaded key : " + key + " cache size : " + interstitials.size());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -364,21 +364,21 @@ public class AppnextAd {
         interstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                L.logDebug("AppnextAd", "InterstitialAd onAdOpened ");
+                Logger2.logDebug("AppnextAd", "InterstitialAd onAdOpened ");
                 Analytics.reportShow(context, "appnext", key);
             }
         });
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                L.logDebug("AppnextAd", "InterstitialAd onAdLeftApplication ");
+                Logger2.logDebug("AppnextAd", "InterstitialAd onAdLeftApplication ");
                 Analytics.reportClick(context, "appnext", key);
             }
         });
         interstitial.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                L.logDebug("AppnextAd", "InterstitialAd onAdClosed ");
+                Logger2.logDebug("AppnextAd", "InterstitialAd onAdClosed ");
                 // Closing an interstitial is the only event forwarded to AdMananger. It does not
                 // trigger a reload here; showInterstitial already posted one.
                 AdMananger.getInstance().notifyInterstitialClosed();
@@ -388,7 +388,7 @@ public class AppnextAd {
             @Override
             public void adError(String error) {
                 interstitialLoading--;
-                L.logDebug("AppnextAd", "InterstitialAd ad failed to load: " + error);
+                Logger2.logDebug("AppnextAd", "InterstitialAd ad failed to load: " + error);
                 Analytics.reportFailed(context, "appnext", key, error);
             }
         });

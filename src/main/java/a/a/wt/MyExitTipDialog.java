@@ -68,7 +68,7 @@ public class MyExitTipDialog extends DialogFragment {
         // Load only into an empty container, so coming back to the dialog does not add a second
         // ad.
         if (adContainer != null && adContainer.getChildCount() == 0) {
-            AdMananger.getInstance().loadNativeAd(adContainer);
+            AdMananger.getInstance().showNative(adContainer);
         }
     }
 

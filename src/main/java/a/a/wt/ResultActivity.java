@@ -43,7 +43,7 @@ public class ResultActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        AdMananger.getInstance().loadInterstitialAd((AdMananger.InterstitialAdListener) null);
+        AdMananger.getInstance().preloadAds();
 
     }
 
@@ -52,10 +52,10 @@ public class ResultActivity extends AppCompatActivity {
         super.onResume();
         // Ads load only into empty containers, so each resume does not stack another one.
         if (bannerContainer != null && bannerContainer.getChildCount() == 0) {
-            AdMananger.getInstance().loadBannerAd(bannerContainer);
+            AdMananger.getInstance().showBanner(bannerContainer);
         }
         if (adContainer != null && adContainer.getChildCount() == 0) {
-            AdMananger.getInstance().loadNativeAd(adContainer);
+            AdMananger.getInstance().showNative(adContainer);
         }
     }
 
@@ -91,7 +91,7 @@ public class ResultActivity extends AppCompatActivity {
             new MyExitTipDialog().show(getSupportFragmentManager(), "exit");
         } else {
             Router.openAfterResult(getApplicationContext());
-            AdMananger.getInstance().showInterstitialAd((AdMananger.InterstitialAdListener) null);
+            AdMananger.getInstance().showInterstitial((AdMananger.InterstitialAdListener) null);
             super.onBackPressed();
         }
 

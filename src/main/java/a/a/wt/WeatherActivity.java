@@ -39,10 +39,10 @@ public class WeatherActivity extends AppCompatActivity {
         setContentView(R.layout.activity_weather);
         // Must run after setContentView, since loadWeather looks up views in this layout.
         loadWeather(getApplicationContext());
-        Analytics.trackActivity(getApplicationContext(),this);
+        Analytics.reportActivityEnter(getApplicationContext(),this);
         bannerContainer = (ViewGroup) findViewById(R.id.adbanner_container);
         adContainer = (ViewGroup) findViewById(R.id.ad_container);
-        AdMananger.getInstance().loadInterstitialAd((AdMananger.InterstitialAdListener) null);
+        AdMananger.getInstance().preloadAds();
 
     }
 
@@ -50,10 +50,10 @@ public class WeatherActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (bannerContainer != null&& bannerContainer.getChildCount() == 0) {
-            AdMananger.getInstance().loadBannerAd(bannerContainer);
+            AdMananger.getInstance().showBanner(bannerContainer);
         }
         if (adContainer != null&& adContainer.getChildCount() == 0) {
-            AdMananger.getInstance().loadNativeAd(adContainer);
+            AdMananger.getInstance().showNative(adContainer);
         }
     }
 
@@ -152,14 +152,14 @@ public class WeatherActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Shows the ad as the screen closes. A failed ad is treated as closed, so the next screen
         // always opens.
-        AdMananger.getInstance().showInterstitialAd(new AdMananger.InterstitialAdListener() {
+        AdMananger.getInstance().showInterstitial(new AdMananger.InterstitialAdListener() {
             @Override
-            public void onAdFailed() {
-                onAdClosed();
+            public void onUnavailable() {
+                onDismissed();
             }
 
             @Override
-            public void onAdClosed() {
+            public void onDismissed() {
                 Router.openNext(WeatherActivity.this.getApplicationContext());
             }
         });

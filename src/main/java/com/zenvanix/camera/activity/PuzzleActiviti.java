@@ -162,7 +162,7 @@ public class PuzzleActiviti extends Activity implements View.OnClickListener {
      * @Method_description:Display selected image count
      */
     private void showSelectedCount(int count) {
-        picChooseText.setText(String.format("Choose up to 9 images", count));
+        picChooseText.setText(String.format("Choose up to 9 images (%d)", count));
     }
 
     /**

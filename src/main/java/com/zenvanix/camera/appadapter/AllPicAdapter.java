@@ -108,8 +108,8 @@ public class AllPicAdapter extends RecyclerView.Adapter<AllPicAdapter.ViewHolder
         Glide
                 .with(context)
                 .load("file://" + images.get(position).path)
-                .a(R.drawable.album)
-                .c()
+                .placeholder(R.drawable.album)
+                .centerCrop()
                 .into(holder.image);
 
         // The listener captures the position at bind time. After the list changes, items must be

@@ -96,8 +96,8 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
         Glide
                 .with(context)
                 .load("file://" + images.get(position).path)
-                .a(R.drawable.album)
-                .c()
+                .placeholder(R.drawable.album)
+                .centerCrop()
                 .into(holder.image);
 
         // Clicking reports the position captured at bind time, which the activity uses to remove

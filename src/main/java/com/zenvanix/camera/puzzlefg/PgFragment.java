@@ -79,7 +79,7 @@ public class PgFragment extends Fragment {
             @Override
             public void onItemClick(PuzzleLayout puzzleLayout, int position) {
                 //采用 PuzzleUtil 来 设置 PuzzleView 支持的 pattern
-                PgFragment.this.puzzleLayout = PuzzleUtil.createLayout(puzzleLayout.getPieceCount(), position);
+                PgFragment.this.puzzleLayout = PuzzleUtil.createLayout(puzzleLayout.getAreaCount(), position);
                 // Set the layout before refreshPuzzle so the refresh draws the new one.
                 puzzleView.setPuzzleLayout(PgFragment.this.puzzleLayout);
                 activity.refreshPuzzle();
