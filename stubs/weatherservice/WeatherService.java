@@ -1,4 +1,4 @@
-// Stand-in for the weather service the app asked, which is gone: a plain local HTTP server.
+// Stand-in for the weather and location services the app asked, which are gone: a plain local HTTP server.
 package weatherservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +20,8 @@ import java.util.Map;
  * {"query":{"results":{"channel":{"item":ITEM}}}}, or 404 for a city it does not know. The data
  * file, read at start, holds one city a line: the name, a tab, then ITEM, the JSON
  * {"condition":{"code","text","temp"},"forecast":[{"day","code","low","high"}, ...]}.
+ * GET /json answers the line named "location" as it stands: the location JSON that Analytics
+ * stores, e.g. {"city":"Berlin","country":"DE"}.
  * Usage: WeatherService DATA_FILE PORT
  */
 public class WeatherService {
@@ -45,22 +47,34 @@ public class WeatherService {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String item = items.get(city(exchange.getRequestURI().getRawQuery()));
-                if (item == null) {
-                    exchange.sendResponseHeaders(404, -1);
-                } else {
-                    byte[] body = ("{\"query\":{\"results\":{\"channel\":{\"item\":" + item + "}}}}")
-                            .getBytes(StandardCharsets.UTF_8);
-                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                    exchange.sendResponseHeaders(200, body.length);
-                    OutputStream out = exchange.getResponseBody();
-                    out.write(body);
-                    out.close();
-                }
-                exchange.close();
+                answer(exchange, item == null ? null : "{\"query\":{\"results\":{\"channel\":{\"item\":" + item + "}}}}");
+            }
+        });
+        server.createContext("/json", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answer(exchange, items.get("location"));
             }
         });
         server.start();
         return server;
+    }
+
+    /**
+     * Sends the JSON body, or 404 when there is none.
+     */
+    private static void answer(HttpExchange exchange, String json) throws IOException {
+        if (json == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+        exchange.close();
     }
 
     private static String city(String query) throws IOException {

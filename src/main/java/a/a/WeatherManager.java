@@ -1,14 +1,11 @@
 package a.a;
 
+import a.a.ad.Analytics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -36,7 +33,7 @@ public class WeatherManager {
                 @Override
                 public void run() {
                     try {
-                        String result = httpGet(url + URLEncoder.encode(city, "UTF-8"));
+                        String result = Analytics.httpGet(url + URLEncoder.encode(city, "UTF-8"));
                         // As with the location, an empty or failed answer leaves the old cache.
                         if (!TextUtils.isEmpty(result)) {
                             preferences.edit().putString("info", result).apply();
@@ -48,35 +45,5 @@ public class WeatherManager {
             }).start();
         }
         return cached;
-    }
-
-    /**
-     * Returns "" on any non-200 status or any exception.
-     */
-    private static String httpGet(String url) {
-        HttpURLConnection connection = null;
-        String result = "";
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(30000);
-            if (connection.getResponseCode() == 200) {
-                InputStream in = connection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-                StringBuilder buffer = new StringBuilder();
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    buffer.append(str);
-                }
-                reader.close();
-                result = buffer.toString();
-            }
-        } catch (Exception e) {
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-        return result;
     }
 }

@@ -1,5 +1,7 @@
 package a.a.ad;
 
+import a.a.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -135,7 +137,7 @@ public class Analytics {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = httpGet("http://ipinfo.io/json");
+                String result = httpGet(context.getString(R.string.location_url));
                 // Only a non-empty response is stored, so a failed fetch leaves any earlier stored
                 // info in place.
                 if (!TextUtils.isEmpty(result)) {
@@ -193,7 +195,7 @@ public class Analytics {
      * connect and 30 s to read. Lines are joined without newlines, which works for a single JSON
      * body.
      */
-    private static String httpGet(String url) {
+    public static String httpGet(String url) {
         HttpURLConnection connection = null;
         String result = "";
         try {

@@ -43,7 +43,7 @@ public class AdManangerTest {
     private final List<String> calls = new ArrayList<>();
 
     /** The manager outlives each test, so every test starts on new network objects. */
-    static void freshNetworks() throws Exception {
+    public static void freshNetworks() throws Exception {
         Object[][] parts = {{"fbAd", new FBAd()}, {"adxAd", new ADXAd()}, {"appnextAd", new AppnextAd()}, {"mopubAd", new MopubAd()}};
         for (Object[] part : parts) {
             Field field = AdMananger.class.getDeclaredField((String) part[0]);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvanix.camera.R;
@@ -51,8 +53,10 @@ public class PuzzleActivitiTest {
 
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getWindow().getDecorView().measure(480, 800);
-        activity.getWindow().getDecorView().layout(0, 0, 480, 800);
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
     }
 
     private RecyclerView list(int id) {
@@ -61,7 +65,7 @@ public class PuzzleActivitiTest {
 
     private void tap(int id, int position) {
         RecyclerView.ViewHolder holder = list(id).findViewHolderForAdapterPosition(position);
-        ((android.view.ViewGroup) holder.itemView).getChildAt(0).performClick();
+        ((ViewGroup) holder.itemView).getChildAt(0).performClick();
         settle();
     }
 

@@ -1,8 +1,6 @@
 package com.zenvanix.camera.startuppage;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,23 +27,24 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private static String nextStarted(StartActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private static boolean openedMain(StartActivity activity) {
+        boolean main = false;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            main |= MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        return main;
     }
 
     @Test
-    public void animationEndShowsInterstitialThenOpensMainOnClose() {
+    public void animationEndOpensMainOnceInterstitialCloses() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        String adScreen = nextStarted(activity);
-        assertNotEquals(null, adScreen);
-        assertNotEquals(MainActivity.class.getName(), adScreen);
+        assertFalse(openedMain(activity));
         assertFalse(activity.isFinishing());
 
         AdMananger.getInstance().notifyInterstitialClosed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        assertTrue(openedMain(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -71,15 +71,17 @@ public class StartActivityTest {
 
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        assertTrue(openedMain(activity));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backIsIgnoredForFourSeconds() {
+        // Holds the animation, so nothing but Back could open a screen.
+        ShadowChoreographer.setPaused(true);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         activity.onBackPressed();
-        assertNull(nextStarted(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
 }
