@@ -29,7 +29,7 @@ public class WeatherManagerTest {
         context = RuntimeEnvironment.getApplication();
         weather = context.getSharedPreferences("WeatherInfo", 0);
         weather.edit().putString("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/weather?city=")
-                .putString("info", "old").commit();
+                .putString("city", "Berlin").putString("info", "old").commit();
     }
 
     @After
@@ -37,28 +37,35 @@ public class WeatherManagerTest {
         server.stop(0);
     }
 
-    private String loadFor(String city, long waitMs) throws Exception {
+    private String loadFor(String city) throws Exception {
         context.getSharedPreferences("LocationInfo", 0).edit()
                 .putString("info", "{\"city\":\"" + city + "\"}").commit();
-        assertEquals("old", WeatherManager.getInstance().loadWeather(context));
+        return WeatherManager.getInstance().loadWeather(context);
+    }
+
+    private void waitForRefresh(long waitMs) throws Exception {
         long end = System.currentTimeMillis() + waitMs;
         while ("old".equals(weather.getString("info", "")) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return weather.getString("info", "");
     }
 
     @Test
-    public void returnsCacheAndStoresServiceAnswerForStoredCity() throws Exception {
-        JSONObject item = new JSONObject(loadFor("New York", 10000)).getJSONObject("query")
+    public void returnsCacheOnlyForItsCityAndStoresServiceAnswer() throws Exception {
+        assertEquals("", loadFor("New York"));
+        waitForRefresh(10000);
+        JSONObject item = new JSONObject(loadFor("New York")).getJSONObject("query")
                 .getJSONObject("results").getJSONObject("channel").getJSONObject("item");
         assertEquals("Sunny", item.getJSONObject("condition").getString("text"));
         assertEquals(3, item.getJSONArray("forecast").length());
     }
 
     @Test
-    public void keepsOldCacheWhenServiceHasNoAnswer() throws Exception {
-        assertEquals("old", loadFor("Nowhere", 1500));
+    public void unknownCityGetsNothingAndKeepsOldCache() throws Exception {
+        assertEquals("", loadFor("Nowhere"));
+        waitForRefresh(1500);
+        assertEquals("", loadFor("Nowhere"));
+        assertEquals("old", loadFor("Berlin"));
     }
 
     @Test

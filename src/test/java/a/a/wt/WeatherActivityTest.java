@@ -32,7 +32,8 @@ public class WeatherActivityTest {
     public void showsCityWeatherAndOneRowPerForecastDay() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("LocationInfo", 0).edit().putString("info", "{\"city\":\"London\"}").commit();
-        app.getSharedPreferences("WeatherInfo", 0).edit().putString("info", "{\"query\":{\"results\":{\"channel\":"
+        app.getSharedPreferences("WeatherInfo", 0).edit().putString("city", "London")
+                .putString("info", "{\"query\":{\"results\":{\"channel\":"
                 + "{\"item\":{\"condition\":{\"code\":11,\"text\":\"Showers\",\"temp\":\"50\"},\"forecast\":["
                 + "{\"day\":\"Mon\",\"code\":11,\"low\":\"45\",\"high\":\"53\"},"
                 + "{\"day\":\"Tue\",\"code\":20,\"low\":\"43\",\"high\":\"51\"}]}}}}}").commit();
