@@ -177,12 +177,13 @@ public class Analytics {
         // Once cachedCountry is set, later calls never read preferences again, so a newer fetch
         // does not change the country for the rest of the process.
         if (TextUtils.isEmpty(cachedCountry)) {
-            // 首次读取时只写入缓存，本次仍返回 null
+            // 首次读取时写入缓存，本次也返回它
             String storedCountry = readCountry(context);
             if (TextUtils.isEmpty(storedCountry)) {
                 fetchLocation(context);
             } else {
                 cachedCountry = storedCountry;
+                country = storedCountry;
             }
         } else {
             country = cachedCountry;

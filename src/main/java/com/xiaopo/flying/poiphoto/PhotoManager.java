@@ -62,6 +62,8 @@ public class PhotoManager {
                     albums.add(album);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return albums;
@@ -88,6 +90,8 @@ public class PhotoManager {
                 Long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED));
                 photos.add(new Photo(filePath, dateAdded, dateModified));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return photos;
@@ -105,6 +109,8 @@ public class PhotoManager {
         // Ascending DATE_MODIFIED makes the cover the least recently modified image in the bucket.
         if (cursor != null && cursor.moveToFirst()) {
             filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return filePath;

@@ -184,6 +184,11 @@ public class ProcessActivity extends Activity implements View.OnClickListener {
                 Bitmap.Config.ARGB_8888);
         puzzleView.draw(new Canvas(bitmap));
         File file = FileUtil.createImageFile(this, "Puzzle");
+        // There is no file when the Pictures folder cannot be made.
+        if (file == null) {
+            Toast.makeText(this, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {

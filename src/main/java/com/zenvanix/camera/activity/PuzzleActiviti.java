@@ -209,7 +209,7 @@ public class PuzzleActiviti extends Activity implements View.OnClickListener {
             showSelectedCount(selectedCount);
 
             if (selectedCount >= 9) {
-                selectRecycler.smoothScrollToPosition(selectRecycler.getBottom());
+                selectRecycler.smoothScrollToPosition(selectedImages.size() - 1);
             }
         }
     }

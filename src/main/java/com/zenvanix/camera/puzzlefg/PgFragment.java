@@ -73,9 +73,8 @@ public class PgFragment extends Fragment {
         puzzleAdapter.setPuzzleData(puzzleLayouts, null);
         //响应select pattern
         puzzleAdapter.setOnItemClickListener(new PuzzleAdapter.OnItemClickListener() {
-            // position is the index within the list from getAllLayouts. The clicked instance only
-            // supplies its piece count. A new layout is built from that count and the index, then
-            // kept in the field.
+            // position is the clicked layout's theme (the adapter passes getTheme()). A new layout is
+            // built from its piece count and that theme, then kept in the field.
             @Override
             public void onItemClick(PuzzleLayout puzzleLayout, int position) {
                 //采用 PuzzleUtil 来 设置 PuzzleView 支持的 pattern

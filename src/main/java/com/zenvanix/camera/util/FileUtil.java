@@ -34,7 +34,8 @@ public class FileUtil {
         // Uses shared external storage when it is mounted, otherwise the app's private files
         // directory.
         if (isSdCardMounted()) {
-            result = getPicturesDir(param) + File.separator + timeStamp + ".jpg";
+            String dir = getPicturesDir(param);
+            result = TextUtils.isEmpty(dir) ? "" : dir + File.separator + timeStamp + ".jpg";
         } else {
             result = context.getFilesDir().getPath() + File.separator + timeStamp + ".jpg";
         }
