@@ -405,7 +405,7 @@ public class AppnextAd {
         TextView titleView = nativeView.findViewById(R.id.na_title);
         MediaView mediaView = nativeView.findViewById(R.id.na_media);
         Button actionView = nativeView.findViewById(R.id.install);
-        TextView categoryView = nativeView.findViewById(R.id.rating);
+        TextView ratingView = nativeView.findViewById(R.id.rating);
         TextView shortDescriptionView = nativeView.findViewById(R.id.description);
 
         // Only the install button and the media view are registered as click targets. Icon, title,
@@ -418,7 +418,7 @@ public class AppnextAd {
         nativeAd.downloadAndDisplayImage(iconView, nativeAd.getIconURL());
         titleView.setText(nativeAd.getAdTitle());
         nativeAd.setMediaView(mediaView);
-        categoryView.setText(nativeAd.getStoreRating());
+        ratingView.setText(nativeAd.getStoreRating());
         shortDescriptionView.setText(nativeAd.getAdDescription());
 
         // register the native ad view and its clickable views with the native ad instance

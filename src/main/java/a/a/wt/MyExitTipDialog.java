@@ -32,14 +32,14 @@ public class MyExitTipDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.layout_exit_tip, null);
+        View view = inflater.inflate(R.layout.layout_exit_tip, null);
         // The window feature must be requested before the dialog gets its content. onCreateView
         // runs before DialogFragment attaches the returned view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        adContainer = (FrameLayout) inflate.findViewById(R.id.ad_container);
+        adContainer = (FrameLayout) view.findViewById(R.id.ad_container);
 
-        inflate.findViewById(R.id.enter).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyExitTipDialog.this.dismiss();
@@ -49,7 +49,7 @@ public class MyExitTipDialog extends DialogFragment {
                 }
             }
         });
-        inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyExitTipDialog.this.dismiss();
@@ -59,7 +59,7 @@ public class MyExitTipDialog extends DialogFragment {
                 Router.openAfterResult(MyExitTipDialog.this.getActivity());
             }
         });
-        return inflate;
+        return view;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class ResultActivity extends AppCompatActivity {
         action = getIntent().getStringExtra("action");
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
         bannerContainer = (FrameLayout) findViewById(R.id.adbanner_container);
-        TextView viewById = (TextView) findViewById(R.id.tv_launccount);
+        TextView launchCountView = (TextView) findViewById(R.id.tv_launccount);
         ((ImageView) findViewById(R.id.logo)).setImageDrawable(getAppIcon(getApplicationContext()));
         // Appending "" turns the count into text. setText(int) would treat the number as a string
         // resource id.
-        viewById.setText(getLaunchCount(getApplicationContext()) + "");
+        launchCountView.setText(getLaunchCount(getApplicationContext()) + "");
         findViewById(R.id.imv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +78,7 @@ public class ResultActivity extends AppCompatActivity {
     public static int getLaunchCount(Context context) {
         // Reads "count" from the private "web_config" preferences. It gives 0 when the key was
         // never written.
-        int launch = context.getSharedPreferences("web_config", Context.MODE_PRIVATE).getInt("count", 0);
-        return launch;
+        return context.getSharedPreferences("web_config", Context.MODE_PRIVATE).getInt("count", 0);
     }
 
 

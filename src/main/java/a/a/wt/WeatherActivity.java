@@ -77,17 +77,17 @@ public class WeatherActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 // A missing level in this path yields null, and the next call throws. The catch
                 // below absorbs it, leaving whatever was filled in so far.
-                JSONObject jsonObject1 = jsonObject.optJSONObject("query")
+                JSONObject item = jsonObject.optJSONObject("query")
                         .optJSONObject("results")
                         .optJSONObject("channel")
                         .optJSONObject("item");
-                JSONObject jsonObject2 = jsonObject1.optJSONObject("condition");
-                imv_weather.setImageResource(WeatherIcon.getIconResource(jsonObject2.optInt("code")));
-                tv_weather.setText(jsonObject2.optString("text"));
+                JSONObject condition = item.optJSONObject("condition");
+                imv_weather.setImageResource(WeatherIcon.getIconResource(condition.optInt("code")));
+                tv_weather.setText(condition.optString("text"));
                 // Temperatures are shown as delivered, labelled with the Fahrenheit sign and not
                 // converted.
-                tv_temp.setText(jsonObject2.optString("temp") + "℉");
-                JSONArray jsonArray = jsonObject1.optJSONArray("forecast");
+                tv_temp.setText(condition.optString("temp") + "℉");
+                JSONArray jsonArray = item.optJSONArray("forecast");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++) {

@@ -43,7 +43,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
         /**
          * When the template item is clicked
          */
-        void onItemClick(PuzzleLayout puzzleLayout, int size);
+        void onItemClick(PuzzleLayout puzzleLayout, int theme);
     }
 
     @NonNull
@@ -118,7 +118,6 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    // The listener's size argument receives layout.getTheme(), not a bitmap count.
                     itemClickListener.onItemClick(layout, layout.getTheme());
                 }
             }

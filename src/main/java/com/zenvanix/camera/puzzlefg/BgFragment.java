@@ -77,11 +77,11 @@ public class BgFragment extends Fragment {
         ImageView bg36 = (ImageView) bgView.findViewById(R.id.images39);
         ImageView bg37 = (ImageView) bgView.findViewById(R.id.images40);
         ImageView bg38 = (ImageView) bgView.findViewById(R.id.images41);
-        // delet1 only asks the activity to close the panel; this fragment does not touch
-        // puzzle_view on close.
-        ImageView delet1 = (ImageView) bgView.findViewById(R.id.delet1);
+        // The close button only asks the activity to close the panel; this fragment does not
+        // touch puzzle_view on close.
+        ImageView closeButton = (ImageView) bgView.findViewById(R.id.delet1);
         //返回
-        delet1.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.closeBackgroundPanel();

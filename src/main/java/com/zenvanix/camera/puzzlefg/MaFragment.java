@@ -27,9 +27,9 @@ public class MaFragment extends Fragment implements SeekBar.OnSeekBarChangeListe
         View marginView = inflater.inflate(R.layout.seekbar, null);
         final ProcessActivity activity = (ProcessActivity) getActivity();
         seekBar = (SeekBar) marginView.findViewById(R.id.bianju);
-        ImageView delet = (ImageView) marginView.findViewById(R.id.delet3);
+        ImageView closeButton = (ImageView) marginView.findViewById(R.id.delet3);
         //返回
-        delet.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.closeMarginPanel();

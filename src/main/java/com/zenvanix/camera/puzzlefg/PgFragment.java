@@ -44,8 +44,8 @@ public class PgFragment extends Fragment {
         final ProcessActivity activity = (ProcessActivity) getActivity();
         View pgView = inflater.inflate(R.layout.activity_playground, null);
         RecyclerView recyclerView = (RecyclerView) pgView.findViewById(R.id.puzzle_list);
-        ImageView delet2 = (ImageView) pgView.findViewById(R.id.delet2);
-        delet2.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = (ImageView) pgView.findViewById(R.id.delet2);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.closeLayoutPanel();
@@ -73,12 +73,12 @@ public class PgFragment extends Fragment {
         puzzleAdapter.setPuzzleData(puzzleLayouts, null);
         //响应select pattern
         puzzleAdapter.setOnItemClickListener(new PuzzleAdapter.OnItemClickListener() {
-            // position is the clicked layout's theme (the adapter passes getTheme()). A new layout is
-            // built from its piece count and that theme, then kept in the field.
+            // A new layout is built from the clicked layout's piece count and theme, then kept in
+            // the field.
             @Override
-            public void onItemClick(PuzzleLayout puzzleLayout, int position) {
+            public void onItemClick(PuzzleLayout puzzleLayout, int theme) {
                 //采用 PuzzleUtil 来 设置 PuzzleView 支持的 pattern
-                PgFragment.this.puzzleLayout = PuzzleUtil.createLayout(puzzleLayout.getAreaCount(), position);
+                PgFragment.this.puzzleLayout = PuzzleUtil.createLayout(puzzleLayout.getAreaCount(), theme);
                 // Set the layout before refreshPuzzle so the refresh draws the new one.
                 puzzleView.setPuzzleLayout(PgFragment.this.puzzleLayout);
                 activity.refreshPuzzle();

@@ -11,11 +11,11 @@ import java.util.Locale;
 
 public class FileUtil {
     /**
-     * Builds the public Pictures/param folder, creating it if needed. Returns "" when it cannot be
-     * created.
+     * Builds the public Pictures/dirName folder, creating it if needed. Returns "" when it cannot
+     * be created.
      */
-    public static String getPicturesDir(String param) {
-        File outFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), param);
+    public static String getPicturesDir(String dirName) {
+        File outFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dirName);
         if (!outFile.exists() && !outFile.mkdirs()) {
             return "";
         }
@@ -26,7 +26,7 @@ public class FileUtil {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
-    public static File createImageFile(Context context, String param) {
+    public static File createImageFile(Context context, String dirName) {
         // The timestamp only goes down to seconds, so two calls in the same second give the same
         // file name.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
@@ -34,7 +34,7 @@ public class FileUtil {
         // Uses shared external storage when it is mounted, otherwise the app's private files
         // directory.
         if (isSdCardMounted()) {
-            String dir = getPicturesDir(param);
+            String dir = getPicturesDir(dirName);
             result = TextUtils.isEmpty(dir) ? "" : dir + File.separator + timeStamp + ".jpg";
         } else {
             result = context.getFilesDir().getPath() + File.separator + timeStamp + ".jpg";

@@ -34,11 +34,11 @@ public class PicCursorUtil {
 				while (cursor.moveToNext()) {
 					//封装为Entity 存入集合
 					ImageBean imageBean = new ImageBean();
-					long timetakenindex = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
-					imageBean.setDateTaken(timetakenindex);
+					long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+					imageBean.setDateTaken(dateTaken);
 
-					String dataindex = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-					imageBean.setPath(dataindex);
+					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+					imageBean.setPath(path);
 
 					imageBeanList.add(imageBean);
 
