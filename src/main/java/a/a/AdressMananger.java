@@ -20,7 +20,7 @@ public class AdressMananger {
      * Returns "" when no location is stored, or when it is not JSON or has no "city".
      */
     public String getCity(Context context) {
-        String info = context.getSharedPreferences("LocationInfo", 0).getString("info", "");
+        String info = context.getSharedPreferences("LocationInfo", Context.MODE_PRIVATE).getString("info", "");
         if (!TextUtils.isEmpty(info)) {
             try {
                 return new JSONObject(info).optString("city");

@@ -25,7 +25,7 @@ public class WeatherManager {
      * starts a refresh on its own thread, so the new answer shows the next time.
      */
     public String loadWeather(Context context) {
-        final SharedPreferences preferences = context.getSharedPreferences("WeatherInfo", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("WeatherInfo", Context.MODE_PRIVATE);
         final String city = AdressMananger.getInstance().getCity(context);
         final String url = preferences.getString("url", context.getString(R.string.weather_url));
         String cached = city.equals(preferences.getString("city", ""))

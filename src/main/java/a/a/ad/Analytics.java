@@ -141,7 +141,7 @@ public class Analytics {
                 // Only a non-empty response is stored, so a failed fetch leaves any earlier stored
                 // info in place.
                 if (!TextUtils.isEmpty(result)) {
-                    SharedPreferences preferences = context.getSharedPreferences("LocationInfo", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("LocationInfo", Context.MODE_PRIVATE);
                     preferences.edit().putString("info", result).apply();
                     // The returned country is not kept here. cachedCountry is filled by the next
                     // getCountry call.
@@ -154,7 +154,7 @@ public class Analytics {
 
     private static String readCountry(Context context) {
         String country = null;
-        SharedPreferences preferences = context.getSharedPreferences("LocationInfo", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LocationInfo", Context.MODE_PRIVATE);
         String info = preferences.getString("info", "");
         // With nothing stored, this starts a fetch and returns null. Bad JSON also gives null. A
         // JSON object without "country" gives "", because optString defaults to "".
@@ -206,7 +206,7 @@ public class Analytics {
             connection.setConnectTimeout(5000);//设置连接超时，单位毫秒
             connection.setReadTimeout(30000);//设置读取数据超时，单位毫秒
             int code = connection.getResponseCode();//获取返回值,请求成功码为200【获取服务器响应值】
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();//获取返回值流
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in,"UTF-8"));
                 String str;

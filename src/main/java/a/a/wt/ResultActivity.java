@@ -90,7 +90,7 @@ public class ResultActivity extends AppCompatActivity {
             new MyExitTipDialog().show(getSupportFragmentManager(), "exit");
         } else {
             Router.openAfterResult(getApplicationContext());
-            AdMananger.getInstance().showInterstitial((AdMananger.InterstitialAdListener) null);
+            AdMananger.getInstance().showInterstitial(null);
             super.onBackPressed();
         }
 

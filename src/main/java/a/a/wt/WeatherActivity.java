@@ -100,9 +100,8 @@ public class WeatherActivity extends AppCompatActivity {
                         layout.addView(createForecastView(getApplicationContext(), day));
                         View view = new View(getApplicationContext());
                         view.setBackgroundResource(android.R.color.darker_gray);
-                        // -1 is MATCH_PARENT, so this adds a full-width, 1-pixel divider after
-                        // every day, the last one included.
-                        layout.addView(view, new LinearLayout.LayoutParams(-1, 1));
+                        // A full-width, 1-pixel divider after every day, the last one included.
+                        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     }
 
                 }

@@ -44,7 +44,7 @@ public class SaveActivity extends Activity {
 
         adContainer = findViewById(R.id.ad_container);
         // An interstitial is requested both on create and on destroy, each time with no listener.
-        AdMananger.getInstance().showInterstitial((AdMananger.InterstitialAdListener) null);
+        AdMananger.getInstance().showInterstitial(null);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SaveActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        AdMananger.getInstance().showInterstitial((AdMananger.InterstitialAdListener) null);
+        AdMananger.getInstance().showInterstitial(null);
         super.onDestroy();
     }
 }
