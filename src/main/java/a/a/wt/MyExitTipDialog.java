@@ -37,7 +37,7 @@ public class MyExitTipDialog extends DialogFragment {
         // runs before DialogFragment attaches the returned view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        adContainer = (FrameLayout) view.findViewById(R.id.ad_container);
+        adContainer = view.findViewById(R.id.ad_container);
 
         view.findViewById(R.id.enter).setOnClickListener(new View.OnClickListener() {
             @Override

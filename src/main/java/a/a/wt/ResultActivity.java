@@ -30,9 +30,9 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
         action = getIntent().getStringExtra("action");
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        bannerContainer = (FrameLayout) findViewById(R.id.adbanner_container);
-        TextView launchCountView = (TextView) findViewById(R.id.tv_launccount);
+        adContainer = findViewById(R.id.ad_container);
+        bannerContainer = findViewById(R.id.adbanner_container);
+        TextView launchCountView = findViewById(R.id.tv_launccount);
         ((ImageView) findViewById(R.id.logo)).setImageDrawable(getAppIcon(getApplicationContext()));
         // Appending "" turns the count into text. setText(int) would treat the number as a string
         // resource id.

@@ -40,8 +40,8 @@ public class WeatherActivity extends AppCompatActivity {
         // Must run after setContentView, since loadWeather looks up views in this layout.
         loadWeather(getApplicationContext());
         Analytics.reportActivityEnter(getApplicationContext(),this);
-        bannerContainer = (ViewGroup) findViewById(R.id.adbanner_container);
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        bannerContainer = findViewById(R.id.adbanner_container);
+        adContainer = findViewById(R.id.ad_container);
         AdMananger.getInstance().preloadAds();
 
     }
@@ -59,16 +59,16 @@ public class WeatherActivity extends AppCompatActivity {
 
     private void loadWeather(Context context) {
         try {
-            TextView tv_adress = (TextView) findViewById(R.id.tv_adress);
-            TextView tv_temp = (TextView) findViewById(R.id.tv_temperature);
+            TextView tv_adress = findViewById(R.id.tv_adress);
+            TextView tv_temp = findViewById(R.id.tv_temperature);
             tv_temp.setTypeface(Typeface.createFromAsset(getAssets(),"a/a.ttf"));
 
 
-            ImageView imv_weather = (ImageView) findViewById(R.id.iv_weather_icon);
-            TextView tv_weather = (TextView) findViewById(R.id.tv_temp_text);
-            TextView tv_weather_range = (TextView) findViewById(R.id.tv_temp_raund);
+            ImageView imv_weather = findViewById(R.id.iv_weather_icon);
+            TextView tv_weather = findViewById(R.id.tv_temp_text);
+            TextView tv_weather_range = findViewById(R.id.tv_temp_raund);
 
-            LinearLayout layout = (LinearLayout) findViewById(R.id.layout_day);
+            LinearLayout layout = findViewById(R.id.layout_day);
 
             tv_adress.setText(AdressMananger.getInstance().getCity(context));
             // A null or empty result leaves every weather view as the layout defines it.
@@ -125,9 +125,9 @@ public class WeatherActivity extends AppCompatActivity {
 
     private View createForecastView(Context context, JSONObject day) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_weather_day, null);
-        TextView tv_day = (TextView) view.findViewById(R.id.tv_day);
-        ImageView imv_icon = (ImageView) view.findViewById(R.id.iv_weather_icon);
-        TextView tv_temp = (TextView) view.findViewById(R.id.tv_temp);
+        TextView tv_day = view.findViewById(R.id.tv_day);
+        ImageView imv_icon = view.findViewById(R.id.iv_weather_icon);
+        TextView tv_temp = view.findViewById(R.id.tv_temp);
         tv_day.setText(day.optString("day"));
         imv_icon.setImageResource(WeatherIcon.getIconResource(day.optInt("code")));
         tv_temp.setText(day.optString("low") + "℉ ~ " + day.optString("high") +"℉");

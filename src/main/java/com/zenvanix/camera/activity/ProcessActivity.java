@@ -45,7 +45,7 @@ public class ProcessActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_process);
 
-        puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
+        puzzleView = findViewById(R.id.puzzle_view);
         puzzleView.setMoveLineEnable(true);
 
         findViewById(R.id.tab_layout).setOnClickListener(this);

@@ -94,22 +94,22 @@ public class PuzzleActiviti extends Activity implements View.OnClickListener {
      * @Method_description:Bind component
      */
     private void bindViews() {
-        picChooseText = (TextView) findViewById(R.id.pic_choose_tv);
+        picChooseText = findViewById(R.id.pic_choose_tv);
 
         adContainer = findViewById(R.id.ad_container);
-        startButton = (ImageView) findViewById(R.id.start_tv);
+        startButton = findViewById(R.id.start_tv);
 
-        allPicRecycler = (RecyclerView) findViewById(R.id.pic_all_rv);
+        allPicRecycler = findViewById(R.id.pic_all_rv);
         // The full gallery is a grid of 4 columns. The selected strip below scrolls horizontally.
         GridLayoutManager picManager = new GridLayoutManager(context, 4);
         allPicRecycler.setLayoutManager(picManager);
 
-        selectRecycler = (RecyclerView) findViewById(R.id.pic_select_rv);
+        selectRecycler = findViewById(R.id.pic_select_rv);
         LinearLayoutManager selectManager = new LinearLayoutManager(context);
         selectManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectRecycler.setLayoutManager(selectManager);
 
-        ((ImageView) findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -30,7 +30,7 @@ public class SaveActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linL1);
+        LinearLayout linearLayout = findViewById(R.id.linL1);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

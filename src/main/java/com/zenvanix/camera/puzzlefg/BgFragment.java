@@ -35,51 +35,51 @@ public class BgFragment extends Fragment {
         final ProcessActivity activity = (ProcessActivity) getActivity();
         // Each id must exist in fragment_backgroud; findViewById returns null for a missing id,
         // and the setOnClickListener call on it then throws NullPointerException.
-        ImageView bg1 = (ImageView) bgView.findViewById(R.id.images1);
-        ImageView bg2 = (ImageView) bgView.findViewById(R.id.images2);
-        ImageView bg3 = (ImageView) bgView.findViewById(R.id.images3);
-        ImageView bg4 = (ImageView) bgView.findViewById(R.id.images4);
-        ImageView bg5 = (ImageView) bgView.findViewById(R.id.images5);
-        ImageView bg6 = (ImageView) bgView.findViewById(R.id.images6);
-        ImageView bg7 = (ImageView) bgView.findViewById(R.id.images7);
-        ImageView bg8 = (ImageView) bgView.findViewById(R.id.images8);
-        ImageView bg9 = (ImageView) bgView.findViewById(R.id.images9);
-        ImageView bg10 = (ImageView) bgView.findViewById(R.id.images10);
-        ImageView bg11 = (ImageView) bgView.findViewById(R.id.images11);
-        ImageView bg12 = (ImageView) bgView.findViewById(R.id.images12);
-        ImageView bg13 = (ImageView) bgView.findViewById(R.id.images13);
-        ImageView bg14 = (ImageView) bgView.findViewById(R.id.images14);
-        ImageView bg15 = (ImageView) bgView.findViewById(R.id.images15);
-        ImageView bg16 = (ImageView) bgView.findViewById(R.id.images16);
-        ImageView bg17 = (ImageView) bgView.findViewById(R.id.images17);
-        ImageView bg18 = (ImageView) bgView.findViewById(R.id.images18);
-        ImageView bg19 = (ImageView) bgView.findViewById(R.id.images19);
+        ImageView bg1 = bgView.findViewById(R.id.images1);
+        ImageView bg2 = bgView.findViewById(R.id.images2);
+        ImageView bg3 = bgView.findViewById(R.id.images3);
+        ImageView bg4 = bgView.findViewById(R.id.images4);
+        ImageView bg5 = bgView.findViewById(R.id.images5);
+        ImageView bg6 = bgView.findViewById(R.id.images6);
+        ImageView bg7 = bgView.findViewById(R.id.images7);
+        ImageView bg8 = bgView.findViewById(R.id.images8);
+        ImageView bg9 = bgView.findViewById(R.id.images9);
+        ImageView bg10 = bgView.findViewById(R.id.images10);
+        ImageView bg11 = bgView.findViewById(R.id.images11);
+        ImageView bg12 = bgView.findViewById(R.id.images12);
+        ImageView bg13 = bgView.findViewById(R.id.images13);
+        ImageView bg14 = bgView.findViewById(R.id.images14);
+        ImageView bg15 = bgView.findViewById(R.id.images15);
+        ImageView bg16 = bgView.findViewById(R.id.images16);
+        ImageView bg17 = bgView.findViewById(R.id.images17);
+        ImageView bg18 = bgView.findViewById(R.id.images18);
+        ImageView bg19 = bgView.findViewById(R.id.images19);
         // From here the variable number and the id number differ: the ids skip images20, so bg20
         // is images21 and bg27 is images28.
-        ImageView bg20 = (ImageView) bgView.findViewById(R.id.images21);
-        ImageView bg21 = (ImageView) bgView.findViewById(R.id.images22);
-        ImageView bg22 = (ImageView) bgView.findViewById(R.id.images23);
-        ImageView bg23 = (ImageView) bgView.findViewById(R.id.images24);
-        ImageView bg24 = (ImageView) bgView.findViewById(R.id.images25);
-        ImageView bg25 = (ImageView) bgView.findViewById(R.id.images26);
-        ImageView bg26 = (ImageView) bgView.findViewById(R.id.images27);
-        ImageView bg27 = (ImageView) bgView.findViewById(R.id.images28);
+        ImageView bg20 = bgView.findViewById(R.id.images21);
+        ImageView bg21 = bgView.findViewById(R.id.images22);
+        ImageView bg22 = bgView.findViewById(R.id.images23);
+        ImageView bg23 = bgView.findViewById(R.id.images24);
+        ImageView bg24 = bgView.findViewById(R.id.images25);
+        ImageView bg25 = bgView.findViewById(R.id.images26);
+        ImageView bg26 = bgView.findViewById(R.id.images27);
+        ImageView bg27 = bgView.findViewById(R.id.images28);
         // The ids also skip images29 and images30, so bg28 through bg38 map to images31 through
         // images41.
-        ImageView bg28 = (ImageView) bgView.findViewById(R.id.images31);
-        ImageView bg29 = (ImageView) bgView.findViewById(R.id.images32);
-        ImageView bg30 = (ImageView) bgView.findViewById(R.id.images33);
-        ImageView bg31 = (ImageView) bgView.findViewById(R.id.images34);
-        ImageView bg32 = (ImageView) bgView.findViewById(R.id.images35);
-        ImageView bg33 = (ImageView) bgView.findViewById(R.id.images36);
-        ImageView bg34 = (ImageView) bgView.findViewById(R.id.images37);
-        ImageView bg35 = (ImageView) bgView.findViewById(R.id.images38);
-        ImageView bg36 = (ImageView) bgView.findViewById(R.id.images39);
-        ImageView bg37 = (ImageView) bgView.findViewById(R.id.images40);
-        ImageView bg38 = (ImageView) bgView.findViewById(R.id.images41);
+        ImageView bg28 = bgView.findViewById(R.id.images31);
+        ImageView bg29 = bgView.findViewById(R.id.images32);
+        ImageView bg30 = bgView.findViewById(R.id.images33);
+        ImageView bg31 = bgView.findViewById(R.id.images34);
+        ImageView bg32 = bgView.findViewById(R.id.images35);
+        ImageView bg33 = bgView.findViewById(R.id.images36);
+        ImageView bg34 = bgView.findViewById(R.id.images37);
+        ImageView bg35 = bgView.findViewById(R.id.images38);
+        ImageView bg36 = bgView.findViewById(R.id.images39);
+        ImageView bg37 = bgView.findViewById(R.id.images40);
+        ImageView bg38 = bgView.findViewById(R.id.images41);
         // The close button only asks the activity to close the panel; this fragment does not
         // touch puzzle_view on close.
-        ImageView closeButton = (ImageView) bgView.findViewById(R.id.delet1);
+        ImageView closeButton = bgView.findViewById(R.id.delet1);
         //返回
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

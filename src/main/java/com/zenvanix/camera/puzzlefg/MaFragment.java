@@ -26,8 +26,8 @@ public class MaFragment extends Fragment implements SeekBar.OnSeekBarChangeListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View marginView = inflater.inflate(R.layout.seekbar, null);
         final ProcessActivity activity = (ProcessActivity) getActivity();
-        seekBar = (SeekBar) marginView.findViewById(R.id.bianju);
-        ImageView closeButton = (ImageView) marginView.findViewById(R.id.delet3);
+        seekBar = marginView.findViewById(R.id.bianju);
+        ImageView closeButton = marginView.findViewById(R.id.delet3);
         //返回
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class MaFragment extends Fragment implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ProcessActivity activity = (ProcessActivity) getActivity();
-        PuzzleView puzzleView = (PuzzleView) activity.findViewById(R.id.puzzle_view);
+        PuzzleView puzzleView = activity.findViewById(R.id.puzzle_view);
         switch (seekBar.getId()){
             case R.id.bianju:
                 // Keep this order: prepare, change the padding, then refresh so the new padding is

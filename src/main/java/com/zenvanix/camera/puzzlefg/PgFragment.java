@@ -43,8 +43,8 @@ public class PgFragment extends Fragment {
         // Like the other panels, this needs ProcessActivity as host or the cast throws.
         final ProcessActivity activity = (ProcessActivity) getActivity();
         View pgView = inflater.inflate(R.layout.activity_playground, null);
-        RecyclerView recyclerView = (RecyclerView) pgView.findViewById(R.id.puzzle_list);
-        ImageView closeButton = (ImageView) pgView.findViewById(R.id.delet2);
+        RecyclerView recyclerView = pgView.findViewById(R.id.puzzle_list);
+        ImageView closeButton = pgView.findViewById(R.id.delet2);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class PgFragment extends Fragment {
         });
         // puzzle_view comes from the activity, so the activity's layout must already hold it when
         // this view is built.
-        puzzleView = (PuzzleView) activity.findViewById(R.id.puzzle_view);
+        puzzleView = activity.findViewById(R.id.puzzle_view);
         //初始化图像数据
         photoPaths = activity.getIntent()
                 .getStringArrayListExtra("photo_path");

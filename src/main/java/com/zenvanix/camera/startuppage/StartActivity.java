@@ -25,8 +25,8 @@ public class StartActivity extends AppCompatActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test);
-		particleView = (ParticleView) findViewById(R.id.pv_magic);
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		particleView = findViewById(R.id.pv_magic);
+		adContainer = findViewById(R.id.ad_container);
 		particleView.startAnim();
 		startTime = System.currentTimeMillis();
 		//预加载广告

@@ -58,9 +58,9 @@ public class PickActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(configure.getStatusBarColor());
         }
-        titleText = (TextView) findViewById(R.id.poi_title);
+        titleText = findViewById(R.id.poi_title);
         titleText.setTextColor(configure.getTextColor());
-        confirmText = (TextView) findViewById(R.id.poi_confirm);
+        confirmText = findViewById(R.id.poi_confirm);
         confirmText.setTextColor(configure.getTextColor());
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PickActivity extends Activity {
                 finish();
             }
         });
-        ImageView back = (ImageView) findViewById(R.id.poi_back);
+        ImageView back = findViewById(R.id.poi_back);
         back.setImageResource(configure.getBackIconRes());
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class PickActivity extends Activity {
                 onBackPressed();
             }
         });
-        list = (RecyclerView) findViewById(R.id.poi_list);
+        list = findViewById(R.id.poi_list);
 
         albums = photoManager.getAlbums();
         showAlbums();
@@ -133,8 +133,8 @@ public class PickActivity extends Activity {
             View view = LayoutInflater.from(PickActivity.this)
                     .inflate(R.layout.poi_item_album, parent, false);
             Holder holder = new Holder(view);
-            holder.image = (ImageView) view.findViewById(R.id.poi_album_cover);
-            holder.name = (TextView) view.findViewById(R.id.poi_album_name);
+            holder.image = view.findViewById(R.id.poi_album_cover);
+            holder.name = view.findViewById(R.id.poi_album_name);
             holder.name.setTextColor(configure.getTextColor());
             return holder;
         }
@@ -171,7 +171,7 @@ public class PickActivity extends Activity {
                 view.getLayoutParams().height = side;
             }
             Holder holder = new Holder(view);
-            holder.image = (ImageView) view.findViewById(R.id.poi_photo);
+            holder.image = view.findViewById(R.id.poi_photo);
             holder.mask = view.findViewById(R.id.poi_photo_mask);
             return holder;
         }
