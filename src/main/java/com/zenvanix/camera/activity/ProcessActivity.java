@@ -18,6 +18,7 @@ import com.zenvanix.camera.puzzlefg.MaFragment;
 import com.zenvanix.camera.puzzlefg.PgFragment;
 import com.zenvanix.camera.puzzles.PuzzleLayout;
 import com.zenvanix.camera.puzzles.PuzzleView;
+import com.zenvanix.camera.util.AppUtil;
 import com.zenvanix.camera.util.FileUtil;
 import com.zenvanix.camera.util.PuzzleUtil;
 
@@ -54,7 +55,7 @@ public class ProcessActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.tab_save).setOnClickListener(this);
 
         List<ImageBean> images = (List<ImageBean>) getIntent().getSerializableExtra("photo_path");
-        int size = getResources().getDisplayMetrics().widthPixels;
+        int size = AppUtil.getScreenWidth(this);
         for (ImageBean image : images) {
             Bitmap bitmap = decodeScaled(image.path, size);
             if (bitmap != null) {
